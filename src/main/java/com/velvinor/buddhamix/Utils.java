@@ -1,0 +1,21 @@
+package com.velvinor.buddhamix;
+
+import android.os.Environment;
+
+import java.io.File;
+
+public class Utils {
+
+	public static boolean isSdPresent() {
+		// Only a mounted, writable card counts; read-only media returns false.
+		return android.os.Environment.getExternalStorageState().equals(
+				android.os.Environment.MEDIA_MOUNTED);
+	}
+	
+	public static boolean fileExists(String fileName) {
+		// Files live under zen/buddhamix in external storage.
+		File f = new File(Environment.getExternalStorageDirectory() + "/zen/buddhamix/" + fileName);
+		return f.exists();
+	}
+
+}
