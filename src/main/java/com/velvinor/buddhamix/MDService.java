@@ -175,7 +175,7 @@ public class MDService extends Service{
 		try{
 			nm.cancel(NOTIFY_ID);
 			Notification notification = new Notification(R.drawable.stop, "", System.currentTimeMillis());
-			PendingIntent pt = PendingIntent.getActivity(this, 0, ReaderActivity.createIntent(file), 0);
+			PendingIntent pt = PendingIntent.getActivity(this, 0, ReaderActivity.createIntent(file), PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.setLatestEventInfo(this, null,null, pt);
 			notification.flags = Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
 			notification.ledARGB = 0xff84e4fa;
