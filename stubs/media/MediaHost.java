@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the catalogue's media host (http://media.example/...), which can't be had here: a
+ * small HTTP server on 127.0.0.1 that serves the files of the folder it is given, by the last part
+ * of the requested path, and answers 404 for a file it lacks. The app reaches it as its HTTP proxy,
+ * through Java's http.proxyHost and http.proxyPort settings.
+ */
 package media;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,12 +16,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
-/**
- * Stand-in for the catalogue's media host (http://media.example/...), which can't be had here: a
- * small HTTP server on 127.0.0.1 that serves the files of the folder it is given, by the last part
- * of the requested path, and answers 404 for a file it lacks. The app reaches it as its HTTP proxy,
- * through Java's http.proxyHost and http.proxyPort settings.
- */
 public class MediaHost {
 
 	public static HttpServer start(final File folder) throws IOException {
