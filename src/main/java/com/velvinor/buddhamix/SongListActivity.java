@@ -19,7 +19,6 @@ import java.util.List;
  * Lists the songs queued in MDService by title; tapping one plays it in the player.
  */
 public class SongListActivity extends Activity {
-	private MDSInterface mpInterface;
 	private List songs = new ArrayList();
 	private ListView view;
 
@@ -47,10 +46,9 @@ public class SongListActivity extends Activity {
 
 	private ServiceConnection mConnection = new ServiceConnection() {
 		public void onServiceConnected(ComponentName className, IBinder service) {
-			mpInterface = MDSInterface.Stub.asInterface(service);
 			List<String> titles = new ArrayList<String>();
 			try {
-				songs = mpInterface.getList();
+				songs = MDSInterface.Stub.asInterface(service).getList();
 				for (Object song : songs) {
 					titles.add(ContentFactory.GetTrainingDataFactory().getContent(
 							(String) song).mDesc);
@@ -62,7 +60,6 @@ public class SongListActivity extends Activity {
 		}
 
 		public void onServiceDisconnected(ComponentName className) {
-			mpInterface = null;
 		}
 	};
 }
