@@ -46,7 +46,10 @@ public class DownloadService extends Thread {
 		String notifyMessage = String.format(ctx
 				.getString(R.string.audio_notification_message), content.mDesc);
 		Intent intent = ReaderActivity.createIntent(content);
-		PendingIntent pt = PendingIntent.getActivity(ctx, 0, intent, 0);
+		// Request code 1 keeps this apart from the player's notification, whose intent differs
+		// only in its extras; FLAG_UPDATE_CURRENT gives it this track.
+		PendingIntent pt = PendingIntent.getActivity(ctx, 1, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
 		notify(pt, NOTIFICATION_ID, R.drawable.icon, notifyTickerText,
 				notifyTitle, notifyMessage);
 	}

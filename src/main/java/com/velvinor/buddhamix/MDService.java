@@ -120,7 +120,9 @@ public class MDService extends Service{
 		@Override
 		public void pause() throws DeadObjectException {
 			// Toggles: isPaused true means resume, false means pause. Both branches post the same
-			// notification.
+			// notification. With no current song there is nothing to pause.
+			if (currentPosition >= songs.size())
+				return;
 			if (isPaused) {
 				Notification notification = new Notification(R.drawable.play, "", System.currentTimeMillis());
 				PendingIntent pt = PendingIntent.getActivity(getApplicationContext(), 0,
@@ -217,7 +219,9 @@ public class MDService extends Service{
 
 	private void prevSong() {
 		// Within the first 3000 ms of a track this steps back one song; later, or at index 0, it
-		// restarts the current song.
+		// restarts the current song. With no current song it does nothing.
+		if (currentPosition >= songs.size())
+			return;
 		if (mp.getCurrentPosition() < 3000 && currentPosition >= 1)
 			playSong(songs.get(--currentPosition));
 		else

@@ -137,9 +137,7 @@ public class ReaderActivity extends Activity {
 				handleAnimation(stopImage);
 				try {
 					mpInterface.stop();
-					// Unbinds before finish() so the activity gives up its service connection as
-					// it closes.
-					unbindService(mConnection);
+					// finish() leads to onDestroy, which gives up the service connection.
 					finish();
 				} catch (Exception e) {
 				/* Not interested really */
@@ -201,6 +199,8 @@ public class ReaderActivity extends Activity {
 		if (item.getItemId() == R.id.about) {
 			Intent about = new Intent(this, AboutActivity.class);
 			startActivity(about);
+		} else {
+			MenuUtil.onMenuItemSelected(this, item.getItemId());
 		}
 
 		return true;
@@ -246,6 +246,8 @@ public class ReaderActivity extends Activity {
 				&& mDurationTask.getStatus() == UserTask.Status.RUNNING) {
 			mDurationTask.cancel(true);
 		}
+		handler.removeCallbacks(dm);
+		unbindService(mConnection);
 	}
 
 	/**

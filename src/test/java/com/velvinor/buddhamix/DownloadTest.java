@@ -62,9 +62,11 @@ public class DownloadTest {
 		Context app = RuntimeEnvironment.getApplication();
 		ShadowNotificationManager notifications = shadowOf(
 				(NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+		Host.putTrack("ZenBuddha.mp3", 60000);
+		Host.bindPlayer().playNow("ZenBuddha.mp3");
 		try {
 			downloadScreen("Buddha Song");
-			for (int i = 0; i < 100 && notifications.size() == 0; i++) {
+			for (int i = 0; i < 100 && notifications.size() < 2; i++) {
 				Thread.sleep(100);
 			}
 		} finally {
@@ -75,7 +77,7 @@ public class DownloadTest {
 
 		assertArrayEquals(bytes, Files.readAllBytes(new File(
 				Environment.getExternalStorageDirectory(), "zen/buddhamix/BuddhaSong.mp3").toPath()));
-		Notification notification = notifications.getAllNotifications().get(0);
+		Notification notification = notifications.getNotification(0);
 		assertEquals(app.getString(R.string.audio_notification_title),
 				notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
@@ -83,6 +85,8 @@ public class DownloadTest {
 		Intent open = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(ReaderActivity.class.getName(), Host.resolve(open));
 		assertEquals("BuddhaSong.mp3", open.getStringExtra("extra"));
+		open = shadowOf(notifications.getNotification(R.layout.playlist_layout).contentIntent).getSavedIntent();
+		assertEquals("ZenBuddha.mp3", open.getStringExtra("extra"));
 	}
 
 	@Test

@@ -51,6 +51,8 @@ public class MDServiceTest {
 
 		player.clearPlaylist();
 		assertTrue(player.getList().isEmpty());
+		player.pause();
+		player.skipBack();
 	}
 
 	@Test

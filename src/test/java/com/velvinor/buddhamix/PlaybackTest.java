@@ -19,8 +19,10 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Arrays;
@@ -101,6 +103,16 @@ public class PlaybackTest {
 		assertFalse(player.isPlaying());
 		assertNull(notifications.getNotification(R.layout.playlist_layout));
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void playerLeftWithBackGivesUpTheService() throws Exception {
+		ActivityController<ReaderActivity> screen = Robolectric.buildActivity(ReaderActivity.class,
+				ReaderActivity.createIntent(first)).setup();
+		Host.idle(0);
+		screen.get().onBackPressed();
+		screen.pause().stop().destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
 	}
 
 	@Test
