@@ -24,11 +24,11 @@ public class HomeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		ContentFactory factory = ContentFactory.GetTrainingDataFactory();
+		ContentFactory factory = ContentFactory.GetContentFactory();
 		factory.Reset();
 		List<String> titles = new ArrayList<String>();
 		while (!factory.isOver()) {
-			Content content = factory.GetRandomTrainingData();
+			Content content = factory.GetRandomContent();
 			contents.add(content);
 			titles.add(content.mDesc);
 		}

@@ -99,7 +99,7 @@ public class ReaderActivity extends Activity {
 					// calls made before then.
 					mpInterface.skipForward();
 					String song = mpInterface.getCurrentSong();
-					Content content = ContentFactory.GetTrainingDataFactory()
+					Content content = ContentFactory.GetContentFactory()
 							.getContent(song);
 					duration.setText(getResult(mpInterface.getDuration()));
 					title.setText(content.mDesc);
@@ -118,7 +118,7 @@ public class ReaderActivity extends Activity {
 				try {
 					mpInterface.skipBack();
 					String song = mpInterface.getCurrentSong();
-					Content content = ContentFactory.GetTrainingDataFactory()
+					Content content = ContentFactory.GetContentFactory()
 							.getContent(song);
 					duration.setText(getResult(mpInterface.getDuration()));
 					title.setText(content.mDesc);
@@ -167,7 +167,7 @@ public class ReaderActivity extends Activity {
 			}
 		});
 		title = (TextView) findViewById(R.id.title);
-		title.setText(ContentFactory.GetTrainingDataFactory().getContent(
+		title.setText(ContentFactory.GetContentFactory().getContent(
 				currentSong).mDesc);
 		// Binding is asynchronous; playback starts only in onServiceConnected, through
 		// updateTime().

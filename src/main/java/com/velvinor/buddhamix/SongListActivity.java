@@ -50,7 +50,7 @@ public class SongListActivity extends Activity {
 			try {
 				songs = MDSInterface.Stub.asInterface(service).getList();
 				for (Object song : songs) {
-					titles.add(ContentFactory.GetTrainingDataFactory().getContent(
+					titles.add(ContentFactory.GetContentFactory().getContent(
 							(String) song).mDesc);
 				}
 			} catch (Exception e) {

@@ -16,7 +16,7 @@ public class HomeTest {
 
 	@Test
 	public void listsTheCatalogueAndOpensDownloadOrPlaylist() throws Exception {
-		Content onCard = ContentFactory.GetTrainingDataFactory().getContent("ZenBuddha.mp3");
+		Content onCard = ContentFactory.GetContentFactory().getContent("ZenBuddha.mp3");
 		Host.putTrack(onCard.mFileName, 1000);
 		Activity home = Host.start(Host.launcher());
 		assertEquals(HomeActivity.class, home.getClass());

@@ -37,7 +37,7 @@ public class MenuTest {
 
 	@Test
 	public void aboutFromThePlayerShowsBothTexts() throws Exception {
-		Content content = ContentFactory.GetTrainingDataFactory().getContent("ZenBuddha.mp3");
+		Content content = ContentFactory.GetContentFactory().getContent("ZenBuddha.mp3");
 		Activity reader = Host.start(ReaderActivity.createIntent(content));
 		shadowOf(reader).clickMenuItem(R.id.about);
 		Activity about = Host.start(shadowOf(reader).getNextStartedActivity());

@@ -33,7 +33,7 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
-	private final ContentFactory factory = ContentFactory.GetTrainingDataFactory();
+	private final ContentFactory factory = ContentFactory.GetContentFactory();
 	private final Content first = factory.getContent("ZenBuddha.mp3");
 	private final Content second = factory.getContent("BuddhaSong.mp3");
 	private MDSInterface player;
