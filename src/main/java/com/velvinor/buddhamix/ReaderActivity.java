@@ -101,7 +101,7 @@ public class ReaderActivity extends Activity {
 					String song = mpInterface.getCurrentSong();
 					Content content = ContentFactory.GetContentFactory()
 							.getContent(song);
-					duration.setText(getResult(mpInterface.getDuration()));
+					duration.setText(formatTime(mpInterface.getDuration()));
 					title.setText(content.mDesc);
 					seek.setMax(mpInterface.getDuration());
 				} catch (Exception e) {
@@ -120,7 +120,7 @@ public class ReaderActivity extends Activity {
 					String song = mpInterface.getCurrentSong();
 					Content content = ContentFactory.GetContentFactory()
 							.getContent(song);
-					duration.setText(getResult(mpInterface.getDuration()));
+					duration.setText(formatTime(mpInterface.getDuration()));
 					title.setText(content.mDesc);
 					seek.setMax(mpInterface.getDuration());
 
@@ -178,7 +178,7 @@ public class ReaderActivity extends Activity {
 	private void updateTime() {
 		try {
 			mpInterface.playNow(currentSong);
-			duration.setText(getResult(mpInterface.getDuration()));
+			duration.setText(formatTime(mpInterface.getDuration()));
 			seek.setMax(mpInterface.getDuration());
 			doStart();
 		} catch (Exception e) {
@@ -226,17 +226,16 @@ public class ReaderActivity extends Activity {
 	 * Formats milliseconds as minutes and two-digit seconds; for example, 125000 gives "2:05" and
 	 * 60000 gives "1:00". Minutes are not padded.
 	 */
-	private String getResult(int milliseconds) {
-		int minutes = (int) (milliseconds / 1000) / 60;
-		int seconds = (int) (milliseconds / 1000) % 60;
+	private String formatTime(int milliseconds) {
+		int minutes = milliseconds / 1000 / 60;
+		int seconds = milliseconds / 1000 % 60;
 		String sec = null;
 		if (seconds <= 9) {
 			sec = "0" + seconds;
 		} else {
 			sec = String.valueOf(seconds);
 		}
-		String result = String.valueOf(minutes) + ":" + sec;
-		return result;
+		return String.valueOf(minutes) + ":" + sec;
 	}
 
 	@Override
@@ -262,7 +261,7 @@ public class ReaderActivity extends Activity {
 		handler.removeCallbacks(dm);
 		try {
 			if (mpInterface != null && mpInterface.isPlaying()) {
-				currPostion.setText(getResult(mpInterface.getCurrentPosition()));
+				currPostion.setText(formatTime(mpInterface.getCurrentPosition()));
 				handler.postDelayed(dm, 1000);
 			}
 		} catch (Exception e) {
