@@ -41,7 +41,6 @@ public class DownloadService extends Thread {
 	private void processAudioDownloaded() {
 		String notifyTitle = ctx
 				.getString(R.string.audio_notification_title);
-		String notifyTickerText = notifyTitle;
 
 		String notifyMessage = String.format(ctx
 				.getString(R.string.audio_notification_message), content.mDesc);
@@ -50,7 +49,7 @@ public class DownloadService extends Thread {
 		// only in its extras; FLAG_UPDATE_CURRENT gives it this track.
 		PendingIntent pt = PendingIntent.getActivity(ctx, 1, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		notify(pt, NOTIFICATION_ID, R.drawable.icon, notifyTickerText,
+		notify(pt, NOTIFICATION_ID, R.drawable.icon, notifyTitle,
 				notifyTitle, notifyMessage);
 	}
 

@@ -14,7 +14,7 @@ public class Utils {
 	
 	public static boolean fileExists(String fileName) {
 		// Files live under zen/buddhamix in external storage.
-		File f = new File(Environment.getExternalStorageDirectory() + "/zen/buddhamix/" + fileName);
+		File f = new File(Environment.getExternalStorageDirectory() + DownloadService.FILE_PATH + fileName);
 		return f.exists();
 	}
 
