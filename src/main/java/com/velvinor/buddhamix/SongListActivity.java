@@ -19,7 +19,7 @@ import java.util.List;
  * Lists the songs queued in MDService by title; tapping one plays it in the player.
  */
 public class SongListActivity extends Activity {
-	private List songs = new ArrayList();
+	private List<String> songs = new ArrayList<String>();
 	private ListView view;
 
 	@Override
@@ -31,7 +31,7 @@ public class SongListActivity extends Activity {
 		view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-				startActivity(ReaderActivity.createIntent((String) songs.get(position)));
+				startActivity(ReaderActivity.createIntent(songs.get(position)));
 			}
 		});
 
@@ -49,9 +49,8 @@ public class SongListActivity extends Activity {
 			List<String> titles = new ArrayList<String>();
 			try {
 				songs = MDSInterface.Stub.asInterface(service).getList();
-				for (Object song : songs) {
-					titles.add(ContentFactory.GetContentFactory().getContent(
-							(String) song).mDesc);
+				for (String song : songs) {
+					titles.add(ContentFactory.GetContentFactory().getContent(song).mDesc);
 				}
 			} catch (Exception e) {
 			}
